@@ -225,6 +225,9 @@ public class MainActivity extends AppCompatActivity
         updateapp = mPrefs.getBoolean("newappversion",false);
         jsonurl= mPrefs.getString("jsonurl","NA");
 
+        jcheckloader = new JsonCheckLoader();
+        jcheckloader.execute();
+
         isGrid = mPrefs.getBoolean("isGridView",false);
 
         if (isGrid){

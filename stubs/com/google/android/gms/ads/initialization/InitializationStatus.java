@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which no registry
+ * here serves. An ad service is not rebuilt: no ad ever loads and nothing is shown.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
