@@ -250,9 +250,8 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 	@Override
 	public void onCompletion(MediaPlayer player) {
 		// mp3tracks is already advanced by the thread that set the data source, so it indexes the
-		// next clip here. With the <= test, up to READING_LIMIT + 1 clips play, e.g. 16 when the
-		// limit is 15.
-		if (mp3tracks < mp3UrlList.length && mp3tracks <= READING_LIMIT) {
+		// next clip here. At most READING_LIMIT clips play.
+		if (mp3tracks < mp3UrlList.length && mp3tracks < READING_LIMIT) {
 			PrepareAndPlay firstRead = new PrepareAndPlay(mp3UrlList[mp3tracks]);
 			firstRead.start();
 		} else if (this.mediaPlayer != null) {

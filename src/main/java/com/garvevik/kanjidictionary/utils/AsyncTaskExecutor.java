@@ -11,7 +11,6 @@ import java.util.concurrent.Executors;
  */
 public abstract class AsyncTaskExecutor<Params> {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @SuppressWarnings("unchecked")
     protected abstract Void doInBackground(Params... params);
@@ -24,7 +23,7 @@ public abstract class AsyncTaskExecutor<Params> {
             @Override
             public void run() {
                 doInBackground(params);
-                mainHandler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         onPostExecute();
