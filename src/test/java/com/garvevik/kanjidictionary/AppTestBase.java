@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevik.kanjidictionary.adapter.KanjiAdapter;
 import com.garvevik.kanjidictionary.classes.KanjiModel;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public abstract class AppTestBase {
         list = main.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 0 && main.detailcheck >= 4);
         return main;
+    }
+
+    /** Taps a drawer item. */
+    protected void navigate(int id) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(id, 0);
     }
 
     protected static void waitFor(BooleanSupplier condition) {

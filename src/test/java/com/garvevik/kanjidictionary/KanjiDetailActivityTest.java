@@ -63,8 +63,7 @@ public class KanjiDetailActivityTest extends AppTestBase {
         detail.findViewById(R.id.chkDetailKanjiStar).performClick();
         controller.pause().stop().destroy();
         startMain();
-        main.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView)
-                main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_starred));
+        navigate(R.id.nav_starred);
         assertEquals("日", shown(1));
     }
 

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevik.kanjidictionary.classes.KanjiModel;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -40,11 +39,6 @@ public class MainActivityTest extends AppTestBase {
         MenuItem item = toolbar.getMenu().findItem(R.id.action_search);
         item.expandActionView();
         return (SearchView) item.getActionView();
-    }
-
-    private void navigate(int id) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(id, 0);
     }
 
     private List<String> history() {

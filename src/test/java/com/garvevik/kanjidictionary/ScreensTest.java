@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevik.kanjidictionary.classes.AppModel;
-import com.google.android.material.navigation.NavigationView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -45,8 +44,7 @@ public class ScreensTest extends AppTestBase {
     public void settingsShowThreeSettingsAndANewColumnCountReachesTheMainGrid() {
         startMain();
         main.findViewById(R.id.fab).performClick();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        navigate(R.id.nav_settings);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         ActivityController<SettingsActivity> settings =
                 Robolectric.buildActivity(SettingsActivity.class, started.intent).setup();
