@@ -56,11 +56,14 @@ public class FastJsonGet {
         String line = null;
 
         // readLine strips line ends, so "\n" is put back; the parse does not depend on it.
-        while ((line = reader.readLine()) != null) {
-            sb.append(line + "\n");
+        try {
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+        } finally {
+            // Closed also when reading fails, which releases the connection.
+            is.close();
         }
-        // The stream is closed only on success; an exception while reading leaves it open.
-        is.close();
 
         //get json from string to JSONObject
         JSONObject jsonObjectTotal = JSONObject.parseObject(sb.toString());

@@ -50,12 +50,14 @@ public class GetJSON {
         StringBuilder sb = new StringBuilder();
         String line = null;
 
-        while ((line = reader.readLine()) != null) {
-            sb.append(line + "\n");
+        try {
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+        } finally {
+            // Closed also when reading fails, which releases the connection.
+            is.close();
         }
-        // The stream is closed only once reading finishes; an exception while reading leaves it
-        // open.
-        is.close();
 
         //get json from string to JSONObject
         JSONObject jsonObjectTotal = new JSONObject(sb.toString());

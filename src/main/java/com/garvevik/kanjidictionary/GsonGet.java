@@ -49,12 +49,14 @@ public class GsonGet {
         String buff;
 
         //read the JSON response line by line
-        while ((buff = reader.readLine()) != null) {
-            sb.append(buff + "\n");
+        try {
+            while ((buff = reader.readLine()) != null) {
+                sb.append(buff + "\n");
+            }
+        } finally {
+            // Only the raw stream is closed, also when reading fails.
+            inputStream.close();
         }
-        // Only the raw stream is closed; this happens only when reading succeeds, so an
-        // IOException from readLine leaves it open.
-        inputStream.close();
 
         //get version jsons
         JSONObject rootObj = JSONObject.parseObject(sb.toString());

@@ -546,13 +546,15 @@ public class KanjiDetailActivity extends AppCompatActivity implements View.OnCli
 
                     String str;
                     // If "str" is not null...
-                    while ((str = in.readLine()) != null) {
-                        // readLine drops line breaks, so the SVG is joined into one line; this is
-                        // harmless for markup.
-                        result = result + str;
+                    try {
+                        while ((str = in.readLine()) != null) {
+                            // readLine drops line breaks, so the SVG is joined into one line; this
+                            // is harmless for markup.
+                            result = result + str;
+                        }
+                    } finally {
+                        in.close();
                     }
-
-                    in.close();
 
                 } catch (IOException e) {
                     result = getResources().getString(R.string.svg_error);
@@ -587,11 +589,13 @@ public class KanjiDetailActivity extends AppCompatActivity implements View.OnCli
 
                     String str;
                     // If "str" is not null...
-                    while ((str = in.readLine()) != null) {
-                        result = result + str;
+                    try {
+                        while ((str = in.readLine()) != null) {
+                            result = result + str;
+                        }
+                    } finally {
+                        in.close();
                     }
-
-                    in.close();
 
 
                 } catch (MalformedURLException e) {

@@ -33,8 +33,7 @@ public class KanjiSentencesJsonResponseLazyJson implements Serializable {
 
             SentenceList.add(new KanjiSentenceModel(obj.getInt("uni"), obj.getString("jp"), obj.getString("eng")));
         }
-        // Logs the first code point, which throws IndexOutOfBoundsException on an empty array.
-        Log.d(TAG, "count: " + SentenceList.get(0).getUni());
+        Log.d(TAG, "count: " + SentenceList.size());
 
         return SentenceList;
     }
@@ -43,10 +42,10 @@ public class KanjiSentencesJsonResponseLazyJson implements Serializable {
 
         List<KanjiSentenceModel> SentenceList = new ArrayList<>();
 
-        try {
+        // Always opens "sentence.csv"; the filename argument is not used. The stream is closed on
+        // every path.
+        try (InputStream is = context.getAssets().open("sentence.csv")) {
 
-            // Always opens "sentence.csv"; the filename argument is not used.
-            InputStream is = context.getAssets().open("sentence.csv");
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader reader = new BufferedReader(isr);
             String line = null;

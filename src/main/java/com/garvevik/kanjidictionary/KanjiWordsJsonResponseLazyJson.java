@@ -7,8 +7,8 @@ import com.garvevik.kanjidictionary.classes.KanjiWordModel;
 import com.opencsv.CSVReader;
 import com.opencsv.exceptions.CsvException;
 
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +49,11 @@ public class KanjiWordsJsonResponseLazyJson implements Serializable {
      */
     public List<KanjiWordModel> parseCSV(Context context, String filepath){
     	List<KanjiWordModel> listData = new ArrayList<>();
-        try {
-            // openFd only works for assets stored uncompressed in the package; a compressed asset
-            // raises IOException and an empty list comes back.
-            AssetFileDescriptor afd = context.getAssets().openFd(filepath);
-            CSVReader reader = new CSVReader(new FileReader(afd.getFileDescriptor()));
+        // openFd only works for assets stored uncompressed in the package; a compressed asset
+        // raises IOException and an empty list comes back. The descriptor's stream reads only the
+        // asset's own bytes, and both are closed on every path.
+        try (AssetFileDescriptor afd = context.getAssets().openFd(filepath);
+             CSVReader reader = new CSVReader(new InputStreamReader(afd.createInputStream()))) {
             List<String[]> myentries = reader.readAll();
             for (String[] nextLine : myentries) {
             	KanjiWordModel kanjiword = new KanjiWordModel();
@@ -64,8 +64,6 @@ public class KanjiWordsJsonResponseLazyJson implements Serializable {
             	kanjiword.setEng(nextLine[4]);
             	listData.add(kanjiword);
             }
-            // Skipped when a row throws, so the reader stays open on that path.
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (CsvException e) {

@@ -150,6 +150,7 @@ public class MainActivity extends AppCompatActivity
     TextToSpeech ttsobj;
     FloatingActionButton fab;
     private int gridspancount;
+    private FastScroller fastScroller;
     String jsonurl;
     boolean updateapp;
     boolean updatejson;
@@ -309,7 +310,8 @@ public class MainActivity extends AppCompatActivity
                         mLayoutManager = new GridLayoutManager(getApplicationContext(), gridspancount);
                         mRecyclerView.setLayoutManager(mLayoutManager);
                         mRecyclerView.setHasFixedSize(true);
-                        mRecyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
+                        // The list divider does not belong in the grid.
+                        mRecyclerView.removeItemDecoration(dividerItemDecoration);
                     }
                 }
             });
@@ -376,9 +378,12 @@ public class MainActivity extends AppCompatActivity
         super.onStart();
 
 
-        FastScroller fastScroller = createFastScroller(mRecyclerView);
-        mRecyclerView.setOnApplyWindowInsetsListener(new ScrollingViewOnApplyWindowInsetsListener(
-                mRecyclerView, fastScroller));
+        // The fast scroller is attached once; later starts keep it.
+        if (fastScroller == null) {
+            fastScroller = createFastScroller(mRecyclerView);
+            mRecyclerView.setOnApplyWindowInsetsListener(new ScrollingViewOnApplyWindowInsetsListener(
+                    mRecyclerView, fastScroller));
+        }
         if(isChar) {
             // Only the first start loads data. StationLoader moves ACTION_STATE to
             // ACTION_LOADED_CHAR after reading the JSON, so later onStart calls skip the reload.
@@ -422,6 +427,13 @@ public class MainActivity extends AppCompatActivity
         // If you have TTS engines other than default, choose which one to use:
         }, "com.google.android.tts");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Registered in onCreate, so a destroyed instance no longer handles the broadcast.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -534,8 +546,10 @@ public class MainActivity extends AppCompatActivity
                          editor.putBoolean("isSearchByRadical", false);
                          editor.apply();
 
-                         mRecyclerView.setAdapter(kAdapter);
-                         kAdapter.getFilter().filter(Integer.toString(strokevalues[position]));
+                         if (kAdapter != null) {
+                             mRecyclerView.setAdapter(kAdapter);
+                             kAdapter.getFilter().filter(Integer.toString(strokevalues[position]));
+                         }
                          strokealertDialog.dismiss();
 
                          isSearchByStroke = true;
@@ -780,8 +794,11 @@ public class MainActivity extends AppCompatActivity
         editor.putBoolean("isSearchByStroke", false);
         editor.apply();
 
-        mRecyclerView.setAdapter(kAdapter);
-        kAdapter.getFilter().filter(label);
+        // kAdapter exists only after the first list load has completed.
+        if (kAdapter != null) {
+            mRecyclerView.setAdapter(kAdapter);
+            kAdapter.getFilter().filter(label);
+        }
         radicalAlertDialog.dismiss();
 
         isSearchByRadical = true;
@@ -888,8 +905,8 @@ public class MainActivity extends AppCompatActivity
 
         // Caps the list at searchHistory entries by dropping the oldest. Example: with a limit of
         // 5 and history [a,b,c,d,e], submitting "b" gives [a,c,d,e,b]. Submitting "f" instead
-        // gives six items, so "a" is removed.
-        if (input.size() > searchHistory){
+        // gives six items, so "a" is removed. A lowered limit drops as many as it takes.
+        while (input.size() > searchHistory){
             input.remove(0);
         }
 
@@ -1009,7 +1026,8 @@ public class MainActivity extends AppCompatActivity
         protected void onPostExecute(Void result) {
             if (!isCancelled()) {
                 // what is still 0 if a PatternSyntaxException was caught, and RESULT_FAILED on the
-                // other caught errors. In both cases the list is not rebuilt.
+                // other caught errors. In neither case is the list rebuilt; RESULT_FAILED shows
+                // its message.
                 if (what == RESULT_OK_READED || what == RESULT_OK_DOWNLOADED) {
                     // Refresh list
                     mRecyclerView.setVisibility(View.VISIBLE);
@@ -1029,6 +1047,10 @@ public class MainActivity extends AppCompatActivity
                                 }
                         }
                     }
+                } else if (what == RESULT_FAILED) {
+                    mRecyclerView.setVisibility(View.VISIBLE);
+                    progress.setVisibility(View.GONE);
+                    Utils.toastlong(getApplicationContext(), mes);
                 }
             }
         }
@@ -1285,6 +1307,10 @@ public class MainActivity extends AppCompatActivity
             // Take action based on the received message
             if(isChar){
                 if (isGrid){
+                    String d = Integer.toString(getResources().getInteger(R.integer.grid_span_count));
+                    gridspancount = Integer.parseInt(mPrefs.getString(getString(R.string.setting_gridspancount_key), d));
+                    mLayoutManager = new GridLayoutManager(this, gridspancount);
+                    mRecyclerView.setLayoutManager(mLayoutManager);
                     loadStations(ACTION_STATE);
                 }
             }

@@ -248,7 +248,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 	}
 
 	@Override
-	public void onCompletion(MediaPlayer player) {
+	public synchronized void onCompletion(MediaPlayer player) {
 		// mp3tracks is already advanced by the thread that set the data source, so it indexes the
 		// next clip here. At most READING_LIMIT clips play.
 		if (mp3tracks < mp3UrlList.length && mp3tracks < READING_LIMIT) {
@@ -264,16 +264,17 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 	}
 
 	/**
-	 * Stops only if a player exists; stop() is called only in the started state because stopping
-	 * an unprepared player throws.
+	 * Stops only if a player exists; stop() is called only while a clip plays because stopping a
+	 * player that is still preparing throws.
 	 */
-	private void actionStop(int state) {
+	private synchronized void actionStop(int state) {
 		if (mediaPlayer != null) {
-			if (STATE == STATE_STARTED) {
+			if (STATE == STATE_STARTED && mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
 			}
 			mediaPlayer.release();
 			this.mediaPlayer = null;
+			STATE = state;
 			this.stopSelf();
 			Intent intent = new Intent(NOTIF_COMPLETE_MP3);
 			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
@@ -339,55 +340,64 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 		@Override
 		public void run() {
 
-			// Captures the service timestamp so that a newer request, if it changes the timestamp,
-			// stops this thread from creating a player.
-			long timestamp = MediaPlayerService.this.timestamp;
-			// Drops any previous player so only one clip sounds at a time.
-			if (mediaPlayer != null) {
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-			while (mediaPlayer == null) {
-				try {
-					if (timestamp == MediaPlayerService.this.timestamp) {
-						mediaPlayer = new MediaPlayer();
-						try {
-							if (mp3urlstr == null) {
-								throw new IllegalArgumentException();
-							} else {
-								mediaPlayer.setDataSource(mp3urlstr);
-								// The counter advances only after setDataSource succeeds, so a
-								// failed source is not counted.
-								mp3tracks += 1;
-							}
-						} catch (IllegalArgumentException e) {
-							e.printStackTrace();
-							MediaPlayerService.stopService(MediaPlayerService.this);
-						} catch (IOException e) {
-							e.printStackTrace();
-						} catch (IllegalStateException e) {
-							e.printStackTrace();
-						} catch (SecurityException e) {
-							e.printStackTrace();
-						}
-
-						mediaPlayer.setOnCompletionListener(MediaPlayerService.this);
-						mediaPlayer.setOnPreparedListener(MediaPlayerService.this);
-						mediaPlayer.prepareAsync();
-						STATE = STATE_STARTED;
-					}
-					// Returns after one attempt whether or not a player was created, so the loop
-					// body runs once in normal flow.
-					return;
-				} catch (Exception e) {
-					Log.e("RadioService", "Prepare error", e);
-					unregisterServiceReceiver();
-					unlock();
-					stopForeground(true);
-					stopSelf();
+			// One request at a time replaces the shared player, and completion or stop waits for it.
+			synchronized (MediaPlayerService.this) {
+				// Captures the service timestamp so that a newer request, if it changes the
+				// timestamp, stops this thread from creating a player.
+				long timestamp = MediaPlayerService.this.timestamp;
+				// Drops any previous player so only one clip sounds at a time.
+				if (mediaPlayer != null) {
+					mediaPlayer.release();
+					mediaPlayer = null;
 				}
+				while (mediaPlayer == null) {
+					try {
+						if (timestamp == MediaPlayerService.this.timestamp) {
+							mediaPlayer = new MediaPlayer();
+							try {
+								if (mp3urlstr == null) {
+									throw new IllegalArgumentException();
+								} else {
+									mediaPlayer.setDataSource(mp3urlstr);
+									// The counter advances only after setDataSource succeeds, so a
+									// failed source is not counted.
+									mp3tracks += 1;
+								}
+							} catch (IllegalArgumentException e) {
+								e.printStackTrace();
+								MediaPlayerService.stopService(MediaPlayerService.this);
+							} catch (IOException e) {
+								e.printStackTrace();
+								// A clip that cannot be opened is not prepared; the catch below
+								// ends the request.
+								throw e;
+							} catch (IllegalStateException e) {
+								e.printStackTrace();
+							} catch (SecurityException e) {
+								e.printStackTrace();
+							}
+
+							mediaPlayer.setOnCompletionListener(MediaPlayerService.this);
+							mediaPlayer.setOnPreparedListener(MediaPlayerService.this);
+							mediaPlayer.prepareAsync();
+							STATE = STATE_STARTED;
+						}
+						// Returns after one attempt whether or not a player was created, so the
+						// loop body runs once in normal flow.
+						return;
+					} catch (Exception e) {
+						Log.e("RadioService", "Prepare error", e);
+						unregisterServiceReceiver();
+						unlock();
+						stopForeground(true);
+						stopSelf();
+						// Releases the failed player and ends this request instead of retrying it.
+						actionStop(STATE_STOPPED);
+						return;
+					}
+				}
+				MediaPlayerService.stopService(MediaPlayerService.this);
 			}
-			MediaPlayerService.stopService(MediaPlayerService.this);
 		}
 	}
 

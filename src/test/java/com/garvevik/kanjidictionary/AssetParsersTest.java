@@ -51,6 +51,11 @@ public class AssetParsersTest {
     }
 
     @Test
+    public void sentenceJsonWithNoSentencesGivesAnEmptyList() {
+        assertTrue(new KanjiSentencesJsonResponseLazyJson().parseJSON("[]").isEmpty());
+    }
+
+    @Test
     public void wordsJsonGivesEveryWordInFileOrder() throws Exception {
         String json = asset("kanjiwords.json");
         JSONArray array = new JSONArray(json);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
@@ -18,6 +19,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,12 +27,17 @@ import com.garvevik.kanjidictionary.classes.KanjiModel;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -58,6 +65,11 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
 
         controller.pause().stop().destroy();
+        Field receiver = MainActivity.class.getDeclaredField("mMessageReceiver");
+        receiver.setAccessible(true);
+        Field registered = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        registered.setAccessible(true);
+        assertFalse(((Map<?, ?>) registered.get(LocalBroadcastManager.getInstance(main))).containsKey(receiver.get(main)));
         startMain();
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals("日", text(list.getChildAt(0), R.id.textViewKanjiCharGrid));
@@ -129,6 +141,26 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("飲森間晴港湖", shown(6));
 
         main.onBackPressed();
+        assertEquals(51, shown(51).length());
+    }
+
+    @Test
+    public void aRadicalOrStrokeCountPickedBeforeTheListLoadsIsIgnored() throws Exception {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        list = main.findViewById(R.id.recyclerView);
+
+        shadowOf(main).clickMenuItem(R.id.action_radical);
+        RecyclerView radicals = ShadowDialog.getLatestDialog().findViewById(R.id.radical_select_recyclerview);
+        waitFor(() -> radicals.getChildCount() > 10);
+        radicals.getChildAt(10).findViewById(R.id.textSelectRadical1).performClick();
+        shadowOf(main).clickMenuItem(R.id.action_stroke);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).performItemClick(null, 11, 11);
+
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(51, shown(51).length());
     }
 

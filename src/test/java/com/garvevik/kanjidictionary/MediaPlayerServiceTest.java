@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,11 @@ public class MediaPlayerServiceTest {
     @Before
     public void setUp() {
         MediaPlayerService.STATE = MediaPlayerService.STATE_STOPPED;
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // Players act as on a device, where a call that the player's state forbids throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(player);
+        });
         LocalBroadcastManager.getInstance(app)
                 .registerReceiver(receiver, new IntentFilter(MediaPlayerService.NOTIF_COMPLETE_MP3));
     }
@@ -142,6 +147,34 @@ public class MediaPlayerServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5 * CLIP_MS));
         assertEquals(firstFifteen, sourcesPlayed());
         assertEquals(1, completions.get());
+    }
+
+    @Test
+    public void stopWhileTheClipIsStillPreparingReleasesItAndBroadcasts() throws Exception {
+        register("ka");
+        ServiceController<MediaPlayerService> controller = start("ka");
+        for (int i = 0; i < 500 && MediaPlayerService.STATE != MediaPlayerService.STATE_STARTED; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(State.PREPARING, shadowOf(players.get(0)).getState());
+
+        controller.withIntent(new Intent(app, MediaPlayerService.class).setAction(MediaPlayerService.ACTION_STOP))
+                .startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(State.END, shadowOf(players.get(0)).getState());
+        assertEquals(1, completions.get());
+    }
+
+    @Test
+    public void aClipThatCannotBeOpenedIsReleasedAndEndsTheReading() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(BASE + "bad.wav"), new IOException("unreadable"));
+        register("ka");
+        ServiceController<MediaPlayerService> controller = start("bad ka");
+
+        drive(Duration.ZERO, () -> completions.get() > 0);
+        assertEquals(1, players.size());
+        assertEquals(State.END, shadowOf(players.get(0)).getState());
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
     }
 
     @Test

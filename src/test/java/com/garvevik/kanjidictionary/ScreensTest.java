@@ -1,6 +1,7 @@
 package com.garvevik.kanjidictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,6 +64,9 @@ public class ScreensTest extends AppTestBase {
         settings.pause().stop().destroy();
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         assertEquals(4, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            assertFalse(list.getItemDecorationAt(i) instanceof DividerItemDecoration);
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.garvevik.kanjidictionary.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import me.zhanghai.android.fastscroll.PopupTextProvider;
 
@@ -207,21 +208,22 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     for (int i = 0; i < kanjis.size(); i++) {
                         KanjiModel _stmp = kanjis.get(i);
                         // Radical mode compares only the first character of the query with the
-                        // first character of each radical. An empty query or an empty radical
-                        // throws.
-                        if (_stmp.getRad().charAt(0) - constraint.toString().charAt(0) == 0) {
+                        // first character of each radical. An empty query matches nothing; an
+                        // empty radical throws.
+                        if (constraint.length() > 0 && _stmp.getRad().charAt(0) - constraint.toString().charAt(0) == 0) {
                             filtered.add(_stmp);
                         }
                     }
                 } else {
                     if (Utils.isStringContainsLatinCharactersOnly(constraint.toString())) {
                         if (!isSearchByStroke) {
-                            // The query is split on single spaces. Each word is used as a regular
-                            // expression that must match a whole English token, so "water fire"
-                            // finds entries with the token "water" or the token "fire", but not
-                            // "waterfall".
+                            // The query is split on single spaces. Each word is taken literally
+                            // and must match a whole English token, so "water fire" finds entries
+                            // with the token "water" or the token "fire", but not "waterfall".
+                            // Empty words from extra spaces are skipped.
                             String[] _array = constraint.toString().split(" ");
                             for (String s : _array) {
+                                if (s.isEmpty()) continue;
                                 for (int i = 0; i < kanjis.size(); i++) {
                                     KanjiModel _stmp = kanjis.get(i);
                                     // check english keyword search
@@ -231,7 +233,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         // semicolons and periods before matching.
                                         String[] _arrayeng = _tmp.split("[ ,;.]");
                                         for (String _stmpeng : _arrayeng) {
-                                            if (_stmpeng.matches(s)) {
+                                            if (_stmpeng.matches(Pattern.quote(s))) {
                                                 // A kanji can match several query words or tokens,
                                                 // so the contains check keeps each kanji in the
                                                 // result only once.
@@ -244,8 +246,13 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 }
                             }
                         } else {
-                            // by stroke
-                            int _intSearchStk = Integer.parseInt(constraint.toString());
+                            // by stroke; a query that is not a number matches no stroke count
+                            int _intSearchStk;
+                            try {
+                                _intSearchStk = Integer.parseInt(constraint.toString());
+                            } catch (NumberFormatException e) {
+                                _intSearchStk = -1;
+                            }
                             for (int i = 0; i < kanjis.size(); i++) {
                                 KanjiModel _stmp = kanjis.get(i);
                                 if (_intSearchStk - Integer.parseInt(_stmp.getStk()) == 0) {
@@ -325,6 +332,8 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // pressedPosition is a field of the adapter that all holders share. It holds only
                 // the most recent tap.
                 pressedPosition = getAbsoluteAdapterPosition();
+                // A row being removed or animated out has no position.
+                if (pressedPosition == RecyclerView.NO_POSITION) return;
                 if (view == textViewOn) {
                     listener.onKanjiOnClick(filteredstationsArray.get(pressedPosition), pressedPosition);
                 } else if (view == textViewKun) {
@@ -339,6 +348,8 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public boolean onLongClick(View v) {
             if (listener != null) {
                 pressedPosition = getAbsoluteAdapterPosition();
+                // A row being removed or animated out has no position.
+                if (pressedPosition == RecyclerView.NO_POSITION) return true;
                 if (v == textViewKanji) {
                     listener.onKanjiItemLongClick(filteredstationsArray.get(pressedPosition), pressedPosition);
                 }
@@ -367,6 +378,8 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onClick(View view) {
             if (listener != null) {
                 pressedPosition = getAbsoluteAdapterPosition();
+                // A row being removed or animated out has no position.
+                if (pressedPosition == RecyclerView.NO_POSITION) return;
                 if (view == itemView || view == textViewKanjiGrid) {
                     listener.onKanjiItemClick(filteredstationsArray.get(pressedPosition), pressedPosition);
                 }
@@ -377,6 +390,8 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public boolean onLongClick(View v) {
             if (listener != null) {
                 pressedPosition = getAbsoluteAdapterPosition();
+                // A row being removed or animated out has no position.
+                if (pressedPosition == RecyclerView.NO_POSITION) return true;
                 if (v == textViewKanjiGrid) {
                     listener.onKanjiItemLongClick(filteredstationsArray.get(pressedPosition), pressedPosition);
                 }

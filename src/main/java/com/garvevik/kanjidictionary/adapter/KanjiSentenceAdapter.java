@@ -124,6 +124,8 @@ public class KanjiSentenceAdapter extends RecyclerView.Adapter<KanjiSentenceAdap
                 // The position is looked up at tap time so it matches the filtered list after any
                 // inserts or removals.
                 pressedPosition = getAbsoluteAdapterPosition();
+                // A row being removed or animated out has no position.
+                if (pressedPosition == RecyclerView.NO_POSITION) return;
                 if (view == textDetailSentence) {
                     listener.onSentenceItemClick(filteredstationsArray.get(pressedPosition), pressedPosition);
                 }

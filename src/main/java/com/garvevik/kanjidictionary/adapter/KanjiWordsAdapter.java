@@ -118,6 +118,8 @@ public class KanjiWordsAdapter extends RecyclerView.Adapter<KanjiWordsAdapter.Wo
         public void onClick(View v) {
             if (listener != null) {
                 pressedPosition = getAbsoluteAdapterPosition();
+                // A row being removed or animated out has no position.
+                if (pressedPosition == RecyclerView.NO_POSITION) return;
                 // A tap on the reading and a tap on the word go to different listener methods.
                 // Both receive the item from the filtered list at the tapped position.
                 if (v == textDetailWordReading)

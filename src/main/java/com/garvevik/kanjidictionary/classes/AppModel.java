@@ -1,6 +1,7 @@
 package com.garvevik.kanjidictionary.classes;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Describes an app entry with its version and JSON source. It is Serializable, so keep
@@ -40,9 +41,9 @@ public class AppModel implements Serializable {
 
     @Override
     public int hashCode() {
-        // _id, AppName, AppVersion and JsonVersion must all be non-null here; the two shorter
-        // constructors leave some of them unset. JsonUrl does not affect the hash.
-        return (((54 + _id.hashCode()) * 3 + AppName.hashCode()) * 4 + AppVersion.hashCode()) * 5 + JsonVersion.hashCode();
+        // A null field, as the two shorter constructors leave, counts as 0. JsonUrl does not
+        // affect the hash.
+        return (((54 + Objects.hashCode(_id)) * 3 + Objects.hashCode(AppName)) * 4 + Objects.hashCode(AppVersion)) * 5 + Objects.hashCode(JsonVersion);
     }
 
     public String getAppName() {

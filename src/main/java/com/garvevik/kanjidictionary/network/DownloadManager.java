@@ -11,6 +11,7 @@ import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /*
@@ -23,7 +24,7 @@ public class DownloadManager {
 	 * stream
 	 */
 	public static InputStream getStreamHttpGETRequest(String url)
-			throws FileNotFoundException, BadGatewayException,
+			throws FileNotFoundException, IOException, BadGatewayException,
 			GatewayTimeoutException, ServerErrorException {
 		// The url must be a valid URI string, because HttpGet parses it on construction.
 		HttpGet httpget = new HttpGet(url);
@@ -31,15 +32,17 @@ public class DownloadManager {
 	}
 
 	/*
-	 * Executes the request; returns the body stream on 200, otherwise null
+	 * Executes the request; returns the body stream on 200, throws on the listed error statuses
+	 * and on I/O failures, and returns null for any other status
 	 */
-	private static InputStream executeRequest(HttpUriRequest request) {
+	private static InputStream executeRequest(HttpUriRequest request) throws IOException,
+			BadGatewayException, GatewayTimeoutException, ServerErrorException {
 		InputStream inputStream = null;
 
+		// A new client is created for each request, so no connection state is shared between
+		// calls.
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			// A new client is created for each request, so no connection state is shared between
-			// calls.
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(request);
 
 			// Statuses not listed in the switch, such as 403, leave inputStream null.
@@ -59,11 +62,13 @@ public class DownloadManager {
 				throw new GatewayTimeoutException();
 			}
 
-		} catch (Exception e) {
+		} finally {
+			// Without a body stream for the caller to close, nothing else releases the connection.
+			if (inputStream == null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
-		// The exceptions thrown in the switch, and any I/O failure, are caught above. Every
-		// outcome except 200 therefore returns null here.
 		return inputStream;
 	}
 }

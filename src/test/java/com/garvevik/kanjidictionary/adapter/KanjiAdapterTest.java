@@ -64,21 +64,24 @@ public class KanjiAdapterTest {
     }
 
     @Test
-    public void englishWordsMatchWholeMeaningTokensOnlyWhileEnglishSearchIsOn() throws Exception {
+    public void englishWordsMatchWholeMeaningTokensLiterallyOnlyWhileEnglishSearchIsOn() throws Exception {
         assertEquals("日", filter("sun"));
         assertEquals("水火", filter("water fire"));
         assertEquals("林森", filter("forest"));
+        assertEquals(ALL, filter("sun("));
         prefs.edit().putBoolean(context.getString(R.string.setting_search_eng_key), false).commit();
         assertEquals(ALL, filter("water"));
     }
 
     @Test
-    public void radicalAndStrokeModesMatchTheRadicalsFirstCharacterAndTheStrokeCount() throws Exception {
+    public void radicalAndStrokeModesMatchTheRadicalsFirstCharacterAndTheStrokeCountAndNothingElse() throws Exception {
         prefs.edit().putBoolean("isSearchByRadical", true).commit();
         assertEquals("人休体侮", filter("人 (亻)"));
         assertEquals("水海池泳港湖漬", filter("水(氵,氺)"));
+        assertEquals(ALL, filter(""));
         prefs.edit().putBoolean("isSearchByRadical", false).putBoolean("isSearchByStroke", true).commit();
         assertEquals("日水火木心手", filter("4"));
+        assertEquals(ALL, filter("ab"));
     }
 
     @Test

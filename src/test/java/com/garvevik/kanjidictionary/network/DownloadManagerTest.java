@@ -2,7 +2,11 @@ package com.garvevik.kanjidictionary.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
+import com.garvevik.kanjidictionary.exceptions.BadGatewayException;
+import com.garvevik.kanjidictionary.exceptions.GatewayTimeoutException;
+import com.garvevik.kanjidictionary.exceptions.ServerErrorException;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -11,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -45,18 +51,21 @@ public class DownloadManagerTest {
     }
 
     @Test
-    public void okGivesBodyAndErrorsOrUnreachableHostGiveNull() throws Exception {
+    public void okGivesBodyErrorStatusesAndUnreachableHostThrowAndOtherStatusesGiveNull() throws Exception {
         try (InputStream in = DownloadManager.getStreamHttpGETRequest(base + "200")) {
             assertEquals("body 200 日本", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        for (int status : new int[] {404, 500, 502, 504}) {
-            assertNull("status " + status, DownloadManager.getStreamHttpGETRequest(base + status));
-        }
+        assertThrows(FileNotFoundException.class, () -> DownloadManager.getStreamHttpGETRequest(base + "404"));
+        assertThrows(ServerErrorException.class, () -> DownloadManager.getStreamHttpGETRequest(base + "500"));
+        assertThrows(BadGatewayException.class, () -> DownloadManager.getStreamHttpGETRequest(base + "502"));
+        assertThrows(GatewayTimeoutException.class, () -> DownloadManager.getStreamHttpGETRequest(base + "504"));
+        assertNull(DownloadManager.getStreamHttpGETRequest(base + "403"));
 
         int freePort;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             freePort = socket.getLocalPort();
         }
-        assertNull(DownloadManager.getStreamHttpGETRequest("http://127.0.0.1:" + freePort + "/200"));
+        assertThrows(IOException.class,
+                () -> DownloadManager.getStreamHttpGETRequest("http://127.0.0.1:" + freePort + "/200"));
     }
 }
