@@ -30,7 +30,7 @@ public class GsonGet {
     *-------------------------*/
     public static List<AppModel> getAppJsonStatus() throws BadGatewayException, GatewayTimeoutException, ServerErrorException, IOException, PatternSyntaxException {
 
-        List<AppModel> kanjiList = new ArrayList<>();
+        List<AppModel> appModelList = new ArrayList<>();
 
         //retrieve the JSON file
         InputStream inputStream = DownloadManager.getStreamHttpGETRequest(JSON_LINK);
@@ -65,8 +65,8 @@ public class GsonGet {
         // receive nulls; a body that is not a JSON object fails at parseObject.
         AppModel statusJson = new AppModel(rootObj.getString("id"), rootObj.getString("appname"), rootObj.getString("appversion"), rootObj.getString("jsonversion"), rootObj.getString("jsonurl"));
 
-        kanjiList.add(statusJson);
+        appModelList.add(statusJson);
 
-        return kanjiList;
+        return appModelList;
     }
 }

@@ -518,7 +518,7 @@ public class KanjiDetailActivity extends AppCompatActivity implements View.OnCli
         kanjiSentenceLoader.execute(i);
     }
 
-    private void loadStations(int i) {
+    private void loadKanjiList(int i) {
 
 
     }

@@ -101,10 +101,10 @@ public class MainActivity extends AppCompatActivity
     private SearchView searchView;
     DividerItemDecoration dividerItemDecoration;
     private MenuItem searchMenuItem;
-    private StationLoader stationLoader;
+    private KanjiListLoader kanjiListLoader;
     private KanjiWordLoader kanjiWordLoader;
     private Menu menu;
-    private List<KanjiModel> kanjistations;
+    private List<KanjiModel> kanjiList;
     private List<KanjiWordModel> kanjiWordList;
     private List<KanjiWordModel> kanjiWordListCSV;
     private List<String> searchitems;
@@ -385,10 +385,10 @@ public class MainActivity extends AppCompatActivity
                     mRecyclerView, fastScroller));
         }
         if(isChar) {
-            // Only the first start loads data. StationLoader moves ACTION_STATE to
+            // Only the first start loads data. KanjiListLoader moves ACTION_STATE to
             // ACTION_LOADED_CHAR after reading the JSON, so later onStart calls skip the reload.
             if (ACTION_STATE == ACTION_ACTIVITY_START) {
-                loadStations(ACTION_STATE);
+                loadKanjiList(ACTION_STATE);
             }
         }
 
@@ -450,10 +450,10 @@ public class MainActivity extends AppCompatActivity
             } else {
                 if(isSearchByRadical){
                     isSearchByRadical = false;
-                    loadStations(ACTION_STATE);
+                    loadKanjiList(ACTION_STATE);
                 }else if(isSearchByStroke){
                     isSearchByStroke = false;
-                    loadStations(ACTION_STATE);
+                    loadKanjiList(ACTION_STATE);
                 }else{
                     Utils.toastshort(getApplicationContext(),getString(R.string.presstoexit));
                     back_pressed = System.currentTimeMillis();
@@ -590,10 +590,10 @@ public class MainActivity extends AppCompatActivity
                 mLayoutManager = new GridLayoutManager(this, gridspancount);
                 mRecyclerView.setLayoutManager(mLayoutManager);
                 mRecyclerView.removeItemDecoration(dividerItemDecoration);
-            loadStations(ACTION_STATE);
+            loadKanjiList(ACTION_STATE);
             }else{
 
-                loadStations(ACTION_STATE);
+                loadKanjiList(ACTION_STATE);
             }
 
         } else if (id == R.id.nav_starred) {
@@ -601,7 +601,7 @@ public class MainActivity extends AppCompatActivity
             if(kAdapter !=null){
                 mRecyclerView.setAdapter(kAdapter);
                 // These marker strings go through the same filter as typed queries. kAdapter
-                // exists only after one StationLoader run has completed.
+                // exists only after one KanjiListLoader run has completed.
                 kAdapter.getFilter().filter("---getFavedChar---");
             }else{
                 Toast.makeText(getApplicationContext(), "Please select character first.", Toast.LENGTH_SHORT).show();
@@ -700,7 +700,7 @@ public class MainActivity extends AppCompatActivity
             // to grid.
             mRecyclerView.addItemDecoration(dividerItemDecoration);
             if(isChar){
-                loadStations(ACTION_CHANGE_LAYOUT);
+                loadKanjiList(ACTION_CHANGE_LAYOUT);
             }
 
             // Saved so that onCreate and the settings result callback restore the chosen layout.
@@ -720,7 +720,7 @@ public class MainActivity extends AppCompatActivity
                 mRecyclerView.setLayoutManager(mLayoutManager);
                 mRecyclerView.setHasFixedSize(true);
                 mRecyclerView.removeItemDecoration(dividerItemDecoration);
-                loadStations(ACTION_CHANGE_LAYOUT);
+                loadKanjiList(ACTION_CHANGE_LAYOUT);
                 }
             }
         }
@@ -848,7 +848,7 @@ public class MainActivity extends AppCompatActivity
             }else{
                 loadHistory();
 
-                loadStations(ACTION_ACTIVITY_SEARCH);
+                loadKanjiList(ACTION_ACTIVITY_SEARCH);
             }
         }
         return true;
@@ -937,9 +937,9 @@ public class MainActivity extends AppCompatActivity
         return false;
     }
 
-    private void loadStations(int actionState) {
-        stationLoader = new StationLoader();
-        stationLoader.execute(actionState);
+    private void loadKanjiList(int actionState) {
+        kanjiListLoader = new KanjiListLoader();
+        kanjiListLoader.execute(actionState);
 
         if (actionState == ACTION_ACTIVITY_START){
             // Kanji words are read only on the start action. Other reloads keep the existing
@@ -966,7 +966,7 @@ public class MainActivity extends AppCompatActivity
         }.start();
     }
 
-    private class StationLoader extends AsyncTask<Integer, Void, Void> {
+    private class KanjiListLoader extends AsyncTask<Integer, Void, Void> {
 
         private int what = 0;
         private String mes = "";
@@ -985,9 +985,9 @@ public class MainActivity extends AppCompatActivity
             try {
                 //load json from local
                 if (params[0] == ACTION_ACTIVITY_START) {
-                    // Only the start action reads the JSON. The other actions reuse kanjistations
+                    // Only the start action reads the JSON. The other actions reuse kanjiList
                     // unchanged and just rebuild the adapter.
-                    kanjistations = FastJsonGet.getKanjiJson(getApplicationContext());
+                    kanjiList = FastJsonGet.getKanjiJson(getApplicationContext());
                     what = RESULT_OK_DOWNLOADED;
 
                     // Written on the worker thread. onStart checks this value to avoid reading the
@@ -1035,7 +1035,7 @@ public class MainActivity extends AppCompatActivity
                     // A fresh adapter is built on every load, which drops earlier filter results.
                     // The current search box text is reapplied below, so a typed query survives
                     // layout changes and reloads.
-                    kAdapter = new KanjiAdapter(MainActivity.this,kanjistations);
+                    kAdapter = new KanjiAdapter(MainActivity.this,kanjiList);
                     mRecyclerView.setAdapter(kAdapter);
                     kAdapter.setOnItemClickListener(MainActivity.this);
 
@@ -1121,26 +1121,26 @@ public class MainActivity extends AppCompatActivity
         protected Void doInBackground(Integer... params) {
             try {
                 //get earlier stored info as appinfo_org
-                File KanjiListFile = new File(getFilesDir(), SELIALIZE_TO_JSON );
+                File appInfoFile = new File(getFilesDir(), SELIALIZE_TO_JSON );
 
-                if (KanjiListFile.exists()) {
-                    ObjectInputStream KanjiInputStream = new ObjectInputStream(
-                            new FileInputStream(KanjiListFile));
-                    appinfo_org = (List<AppModel>) KanjiInputStream.readObject();
-                    KanjiInputStream.close();
+                if (appInfoFile.exists()) {
+                    ObjectInputStream appInfoInputStream = new ObjectInputStream(
+                            new FileInputStream(appInfoFile));
+                    appinfo_org = (List<AppModel>) appInfoInputStream.readObject();
+                    appInfoInputStream.close();
                     // The stored file is deleted after reading and rewritten below with the
                     // downloaded info, so the next run compares against this one.
-                    KanjiListFile.delete();
+                    appInfoFile.delete();
                 }
 
                 //*** Download updated information ***
                 appinfo = FastJsonGet.getAppJsonStatus();
 
                 //*** Persist the updated information ***
-                ObjectOutputStream KanjiOutputStream = new ObjectOutputStream(new FileOutputStream(KanjiListFile));
-                KanjiOutputStream.writeObject(appinfo);
-                KanjiOutputStream.flush();
-                KanjiOutputStream.close();
+                ObjectOutputStream appInfoOutputStream = new ObjectOutputStream(new FileOutputStream(appInfoFile));
+                appInfoOutputStream.writeObject(appinfo);
+                appInfoOutputStream.flush();
+                appInfoOutputStream.close();
 
             } catch (PatternSyntaxException regexException) {
             } catch (BadGatewayException badGatewayException) {
@@ -1254,7 +1254,7 @@ public class MainActivity extends AppCompatActivity
             // The id passed from onKanjiItemClick arrives as kanjipos and is used as a 1-based
             // position in the full, unfiltered list. For example, id 1 reads element 0 and id 250
             // reads element 249. This lookup holds only while ids run from 1 in list order.
-            kList.add(kanjistations.get(kanjipos -1));
+            kList.add(kanjiList.get(kanjipos -1));
 
             // Scans every word and collects, in file order, the rows whose unicode value matches
             // the tapped kanji. An empty result still opens the detail screen.
@@ -1311,7 +1311,7 @@ public class MainActivity extends AppCompatActivity
                     gridspancount = Integer.parseInt(mPrefs.getString(getString(R.string.setting_gridspancount_key), d));
                     mLayoutManager = new GridLayoutManager(this, gridspancount);
                     mRecyclerView.setLayoutManager(mLayoutManager);
-                    loadStations(ACTION_STATE);
+                    loadKanjiList(ACTION_STATE);
                 }
             }
         }

@@ -243,7 +243,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 	}
 
 	@Override
-	public IBinder onBind(Intent arg00) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 
 public class webactivity extends Activity  {
 
-	public static final String RADIO_STRING_URL = "ExtraURL";
+	public static final String EXTRA_STRING_URL = "ExtraURL";
 	private static final int NOTIFICATION_ID = 334231;
 	ActionBar actionBar;
 	private NotificationManager notificationManager;
@@ -32,9 +32,9 @@ public class webactivity extends Activity  {
  
         setContentView(R.layout.web);
  
-        // Requires the launching intent to carry extras with the URL under RADIO_STRING_URL;
+        // Requires the launching intent to carry extras with the URL under EXTRA_STRING_URL;
         // missing extras throw here.
-        urlstr = getIntent().getExtras().getString(RADIO_STRING_URL);
+        urlstr = getIntent().getExtras().getString(EXTRA_STRING_URL);
  
         webView = (WebView) findViewById(R.id.webViewradio);
         // JavaScript is enabled for the loaded page.

@@ -78,7 +78,7 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected String shown(int count) throws Exception {
         waitFor(() -> list.getAdapter().getItemCount() == count);
-        Field field = KanjiAdapter.class.getDeclaredField("filteredstationsArray");
+        Field field = KanjiAdapter.class.getDeclaredField("filteredKanjis");
         field.setAccessible(true);
         StringBuilder kanji = new StringBuilder();
         for (KanjiModel model : (List<KanjiModel>) field.get(list.getAdapter())) {

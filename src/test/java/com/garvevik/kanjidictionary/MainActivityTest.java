@@ -244,10 +244,10 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(strokedirection.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         navigate(R.id.nav_hiragana);
         assertEquals("file:///android_asset/html/html/hiragana.html",
-                shadowOf(main).getNextStartedActivity().getStringExtra(webactivity.RADIO_STRING_URL));
+                shadowOf(main).getNextStartedActivity().getStringExtra(webactivity.EXTRA_STRING_URL));
         navigate(R.id.nav_katakana);
         assertEquals("file:///android_asset/html/html/katakana.html",
-                shadowOf(main).getNextStartedActivity().getStringExtra(webactivity.RADIO_STRING_URL));
+                shadowOf(main).getNextStartedActivity().getStringExtra(webactivity.EXTRA_STRING_URL));
         navigate(R.id.nav_about);
         assertNotNull(shadowOf(main).getNextStartedActivity());
     }

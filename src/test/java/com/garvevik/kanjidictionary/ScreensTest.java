@@ -80,7 +80,7 @@ public class ScreensTest extends AppTestBase {
     public void kanaChartsOpenTheirAssetPages() throws Exception {
         for (String page : new String[] {"hiragana", "katakana"}) {
             String url = "file:///android_asset/html/html/" + page + ".html";
-            Intent intent = new Intent().putExtra(webactivity.RADIO_STRING_URL, url);
+            Intent intent = new Intent().putExtra(webactivity.EXTRA_STRING_URL, url);
             webactivity screen = Robolectric.buildActivity(webactivity.class, intent).setup().get();
             assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.webViewradio)).getLastLoadedUrl());
             assertTrue(screen.getAssets().open("html/html/" + page + ".html").available() > 0);

@@ -42,7 +42,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private boolean isSearchByEng = false;
 
     private List<KanjiModel> kanjis;
-    List<KanjiModel> filteredstationsArray;
+    List<KanjiModel> filteredKanjis;
     private int position;
 
     SharedPreferences mPrefs;
@@ -71,8 +71,8 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.gridspancount = Integer.parseInt(mPrefs.getString(mContext.getResources().getString(R.string.setting_gridspancount_key), Integer.toString(defaultSpanCount)));
 
         kanjis.addAll(_list);
-        filteredstationsArray = new ArrayList<>();
-        filteredstationsArray.addAll(this.kanjis);
+        filteredKanjis = new ArrayList<>();
+        filteredKanjis.addAll(this.kanjis);
     }
 
 
@@ -98,7 +98,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Rows bind from the filtered list, not the full list, so positions always refer to the
         // currently shown results.
-        KanjiModel _kModel = filteredstationsArray.get(position);
+        KanjiModel _kModel = filteredKanjis.get(position);
         if (holder instanceof CharViewHolder) {
             CharViewHolder charViewHolder = (CharViewHolder) holder;
             charViewHolder.rowKanjifontBinding.setKanji(_kModel);
@@ -123,7 +123,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemCount() {
         // The null guard covers the case where publishResults stores a null result list.
-        return filteredstationsArray != null ? filteredstationsArray.size() : 0;
+        return filteredKanjis != null ? filteredKanjis.size() : 0;
     }
 
 
@@ -139,7 +139,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public String getPopupText(int position) {
         // The fast-scroll bubble shows the first character of the radical, upper-cased in the
         // default locale. An empty radical string throws here.
-        return filteredstationsArray.get(position).getRad().substring(0, 1).toUpperCase(Locale.getDefault());
+        return filteredKanjis.get(position).getRad().substring(0, 1).toUpperCase(Locale.getDefault());
     }
 
     private ModelFilter filter;
@@ -301,7 +301,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // The cast relies on performFiltering always storing a List of KanjiModel in values.
-            filteredstationsArray = (ArrayList<KanjiModel>) results.values;
+            filteredKanjis = (ArrayList<KanjiModel>) results.values;
             notifyDataSetChanged();
         }
     }
@@ -335,11 +335,11 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // A row being removed or animated out has no position.
                 if (pressedPosition == RecyclerView.NO_POSITION) return;
                 if (view == textViewOn) {
-                    listener.onKanjiOnClick(filteredstationsArray.get(pressedPosition), pressedPosition);
+                    listener.onKanjiOnClick(filteredKanjis.get(pressedPosition), pressedPosition);
                 } else if (view == textViewKun) {
-                    listener.onKanjiKunClick(filteredstationsArray.get(pressedPosition), pressedPosition);
+                    listener.onKanjiKunClick(filteredKanjis.get(pressedPosition), pressedPosition);
                 } else if (view == itemView || view == textViewKanji) {
-                    listener.onKanjiItemClick(filteredstationsArray.get(pressedPosition), pressedPosition);
+                    listener.onKanjiItemClick(filteredKanjis.get(pressedPosition), pressedPosition);
                 }
             }
         }
@@ -351,7 +351,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // A row being removed or animated out has no position.
                 if (pressedPosition == RecyclerView.NO_POSITION) return true;
                 if (v == textViewKanji) {
-                    listener.onKanjiItemLongClick(filteredstationsArray.get(pressedPosition), pressedPosition);
+                    listener.onKanjiItemLongClick(filteredKanjis.get(pressedPosition), pressedPosition);
                 }
             }
             // Returning true consumes the long press, so no ordinary click follows it.
@@ -381,7 +381,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // A row being removed or animated out has no position.
                 if (pressedPosition == RecyclerView.NO_POSITION) return;
                 if (view == itemView || view == textViewKanjiGrid) {
-                    listener.onKanjiItemClick(filteredstationsArray.get(pressedPosition), pressedPosition);
+                    listener.onKanjiItemClick(filteredKanjis.get(pressedPosition), pressedPosition);
                 }
             }
         }
@@ -393,7 +393,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // A row being removed or animated out has no position.
                 if (pressedPosition == RecyclerView.NO_POSITION) return true;
                 if (v == textViewKanjiGrid) {
-                    listener.onKanjiItemLongClick(filteredstationsArray.get(pressedPosition), pressedPosition);
+                    listener.onKanjiItemLongClick(filteredKanjis.get(pressedPosition), pressedPosition);
                 }
             }
             return true;

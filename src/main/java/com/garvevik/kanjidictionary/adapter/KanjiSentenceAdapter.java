@@ -32,10 +32,10 @@ public class KanjiSentenceAdapter extends RecyclerView.Adapter<KanjiSentenceAdap
      * reach the adapter.
      */
     private List<KanjiSentenceModel> values = new ArrayList<>();
-    List<KanjiSentenceModel> filteredstationsArray;
+    List<KanjiSentenceModel> filteredSentences;
 
     SharedPreferences mPrefs;
-    private SentenceItemClickListener SentenceItemClickListener;
+    private SentenceItemClickListener sentenceItemClickListener;
 
     private int pressedPosition;
     private boolean isGrid;
@@ -45,8 +45,8 @@ public class KanjiSentenceAdapter extends RecyclerView.Adapter<KanjiSentenceAdap
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.values.addAll(_list);
         mContext = context;
-        filteredstationsArray = new ArrayList<>();
-        filteredstationsArray.addAll(this.values);
+        filteredSentences = new ArrayList<>();
+        filteredSentences.addAll(this.values);
     }
 
     public void add(int position, String item) {
@@ -64,18 +64,18 @@ public class KanjiSentenceAdapter extends RecyclerView.Adapter<KanjiSentenceAdap
         KanjiSentenceBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.kanji_sentence, parent, false);
         // The listener is passed at creation, so setOnItemClickListener must run before the first
         // holders are made for their taps to reach it.
-        return new SentenceViewHolder(binding, SentenceItemClickListener);
+        return new SentenceViewHolder(binding, sentenceItemClickListener);
     }
 
     @Override
     public void onBindViewHolder(@NonNull SentenceViewHolder holder, int position) {
-        KanjiSentenceModel _kModel = filteredstationsArray.get(position);
+        KanjiSentenceModel _kModel = filteredSentences.get(position);
         holder.kBinding.setKanjisentence(_kModel);
     }
 
     @Override
     public int getItemCount() {
-        return filteredstationsArray.size();
+        return filteredSentences.size();
     }
 
     public int getImage(String imageName) {
@@ -96,7 +96,7 @@ public class KanjiSentenceAdapter extends RecyclerView.Adapter<KanjiSentenceAdap
     }
 
     public void setOnItemClickListener(SentenceItemClickListener listener) {
-        this.SentenceItemClickListener = listener;
+        this.sentenceItemClickListener = listener;
     }
 
 
@@ -105,17 +105,17 @@ public class KanjiSentenceAdapter extends RecyclerView.Adapter<KanjiSentenceAdap
         private SentenceItemClickListener listener;
         private KanjiSentenceBinding kBinding;
 
-        public SentenceViewHolder(@NonNull KanjiSentenceBinding itemView, SentenceItemClickListener listener) {
-            super(itemView.getRoot());
+        public SentenceViewHolder(@NonNull KanjiSentenceBinding binding, SentenceItemClickListener listener) {
+            super(binding.getRoot());
 
             this.listener = listener;
-            kBinding = itemView;
+            kBinding = binding;
             textDetailSentence = kBinding.txtSentenceDetail;
             textDetailSentence.setOnClickListener(this::onClick);
             textDetailSentenceMeaning = kBinding.txtSentenceEng;
             // The row root gets the click handler too, but onClick reports only taps on the
             // sentence text. Taps elsewhere on the row do nothing.
-            itemView.getRoot().setOnClickListener(this::onClick);
+            binding.getRoot().setOnClickListener(this::onClick);
         }
 
         @Override
@@ -127,7 +127,7 @@ public class KanjiSentenceAdapter extends RecyclerView.Adapter<KanjiSentenceAdap
                 // A row being removed or animated out has no position.
                 if (pressedPosition == RecyclerView.NO_POSITION) return;
                 if (view == textDetailSentence) {
-                    listener.onSentenceItemClick(filteredstationsArray.get(pressedPosition), pressedPosition);
+                    listener.onSentenceItemClick(filteredSentences.get(pressedPosition), pressedPosition);
                 }
             }
         }

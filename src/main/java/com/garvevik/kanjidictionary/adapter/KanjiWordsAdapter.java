@@ -28,11 +28,11 @@ public class KanjiWordsAdapter extends RecyclerView.Adapter<KanjiWordsAdapter.Wo
     private static final int TYPE_LIST = 1;
 
     /**
-     * Holds a copy of the constructor list. filteredstationsArray starts as a second copy of it,
+     * Holds a copy of the constructor list. filteredWords starts as a second copy of it,
      * and all binding and click lookups use that second list.
      */
     private List<KanjiWordModel> values = new ArrayList<>();
-    List<KanjiWordModel> filteredstationsArray;
+    List<KanjiWordModel> filteredWords;
 
     SharedPreferences mPrefs;
     private WordItemClickListener wordItemClickListener;
@@ -45,8 +45,8 @@ public class KanjiWordsAdapter extends RecyclerView.Adapter<KanjiWordsAdapter.Wo
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.values.addAll(_list);
         mContext = context;
-        this.filteredstationsArray = new ArrayList<>();
-        this.filteredstationsArray.addAll(this.values);
+        this.filteredWords = new ArrayList<>();
+        this.filteredWords.addAll(this.values);
     }
 
     public void add(int position, String item) {
@@ -69,13 +69,13 @@ public class KanjiWordsAdapter extends RecyclerView.Adapter<KanjiWordsAdapter.Wo
 
     @Override
     public void onBindViewHolder(@NonNull WordViewHolder holder, int position) {
-        KanjiWordModel _kModel = filteredstationsArray.get(position);
+        KanjiWordModel _kModel = filteredWords.get(position);
         holder.kBinding.setKanjiword(_kModel);
     }
 
     @Override
     public int getItemCount() {
-        return filteredstationsArray.size();
+        return filteredWords.size();
     }
 
     public int getImage(String imageName) {
@@ -123,9 +123,9 @@ public class KanjiWordsAdapter extends RecyclerView.Adapter<KanjiWordsAdapter.Wo
                 // A tap on the reading and a tap on the word go to different listener methods.
                 // Both receive the item from the filtered list at the tapped position.
                 if (v == textDetailWordReading)
-                    listener.onWordReadingClick(filteredstationsArray.get(pressedPosition), pressedPosition);
+                    listener.onWordReadingClick(filteredWords.get(pressedPosition), pressedPosition);
                 else if (v == textDetailWord)
-                    listener.onWordItemClick(filteredstationsArray.get(pressedPosition), pressedPosition);
+                    listener.onWordItemClick(filteredWords.get(pressedPosition), pressedPosition);
             }
         }
     }

@@ -45,7 +45,7 @@ public class KanjiAdapterTest {
         }
         assertTrue(done[0]);
         StringBuilder shown = new StringBuilder();
-        for (KanjiModel kanji : adapter.filteredstationsArray) {
+        for (KanjiModel kanji : adapter.filteredKanjis) {
             shown.append(kanji.getKanji());
         }
         return shown.toString();
