@@ -107,23 +107,23 @@ public class KanjiDetailActivity extends AppCompatActivity implements View.OnCli
         mContext = getApplicationContext();
 
         txtKanjiChar = findViewById(R.id.bigKanjiCharDetail);
-        txtKanjiJLPT = (TextView) findViewById(R.id.textViewkanjiJLPYinDetail);
-        txtKanjiRadical = (TextView) findViewById(R.id.textViewkanjiRadinDetail);
-        txtKanjiStrokes = (TextView) findViewById(R.id.textViewkanjiStkinDetail);
-        txtKanjiOn = (TextView) findViewById(R.id.textViewkanjiOninDetail);
-        txtKanjiKun = (TextView) findViewById(R.id.textViewkanjiKuninDetail);
-        txtKanjiUnicdoe = (TextView) findViewById(R.id.textViewkanjiUnicodeinDetail);
-        txtKanjiMeaning = (TextView) findViewById(R.id.textViewKaniMeanininDetail);
-        txtExampleSentence = (TextView) findViewById(R.id.textViewExampleLabel);
+        txtKanjiJLPT = findViewById(R.id.textViewkanjiJLPYinDetail);
+        txtKanjiRadical = findViewById(R.id.textViewkanjiRadinDetail);
+        txtKanjiStrokes = findViewById(R.id.textViewkanjiStkinDetail);
+        txtKanjiOn = findViewById(R.id.textViewkanjiOninDetail);
+        txtKanjiKun = findViewById(R.id.textViewkanjiKuninDetail);
+        txtKanjiUnicdoe = findViewById(R.id.textViewkanjiUnicodeinDetail);
+        txtKanjiMeaning = findViewById(R.id.textViewKaniMeanininDetail);
+        txtExampleSentence = findViewById(R.id.textViewExampleLabel);
 
         //favorites
-        chkFav = (CheckBox) findViewById(R.id.chkDetailKanjiStar);
+        chkFav = findViewById(R.id.chkDetailKanjiStar);
         // Registered here so the favourite toggle works before loadView runs; the other listeners
         // are attached in loadView.
         chkFav.setOnClickListener(this::onClick);
 
         //words
-        wRecyclerView = (RecyclerView) findViewById(R.id.kanjiDetailWordRecyclerView);
+        wRecyclerView = findViewById(R.id.kanjiDetailWordRecyclerView);
 
         //use a linear layout manager
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -132,13 +132,13 @@ public class KanjiDetailActivity extends AppCompatActivity implements View.OnCli
         wRecyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
 
         //sentences
-        sRecyclerView = (RecyclerView) findViewById(R.id.kanjiDetailSentenceRecyclerView);
+        sRecyclerView = findViewById(R.id.kanjiDetailSentenceRecyclerView);
         RecyclerView.LayoutManager sLayoutManager = new LinearLayoutManager(this);
         sRecyclerView.setLayoutManager(sLayoutManager);
         sRecyclerView.setHasFixedSize(true);
         sRecyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewDeatail);
+        AdView mAdView = findViewById(R.id.adViewDeatail);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -460,7 +460,7 @@ public class KanjiDetailActivity extends AppCompatActivity implements View.OnCli
         svgwv.loadData(base64svg, mimeType, encoding);
         dialog.setView(dialogView);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Button btn = (Button) dialogView.findViewById(R.id.buttonSvgReplay);
+        Button btn = dialogView.findViewById(R.id.buttonSvgReplay);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

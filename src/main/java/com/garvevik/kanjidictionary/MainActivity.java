@@ -165,15 +165,15 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        progress = (ProgressBar) findViewById(R.id.activity_progress);
+        progress = findViewById(R.id.activity_progress);
 
 
-        layoutReaditOut = (LinearLayout) findViewById(R.id.layoutReaditOut);
+        layoutReaditOut = findViewById(R.id.layoutReaditOut);
 
         //Click change_view button
         fab = findViewById(R.id.fab);
@@ -190,18 +190,18 @@ public class MainActivity extends AppCompatActivity
 
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         dividerItemDecoration = new DividerItemDecoration(mRecyclerView.getContext(), DividerItemDecoration.VERTICAL);
 
 
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity
             }
         }
 
-        final AdView adView = (AdView)findViewById(R.id.adViewDeatail);
+        final AdView adView = findViewById(R.id.adViewDeatail);
 
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if(drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -671,7 +671,7 @@ public class MainActivity extends AppCompatActivity
             startActivity(toAbout);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

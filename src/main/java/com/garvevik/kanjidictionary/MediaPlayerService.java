@@ -287,8 +287,8 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 		this.mp3tracks = 0;
 		if (intent != null) {
 			if (intent.getAction().equals(ACTION_START)) {
-				 streamingurl = (String) intent.getStringExtra(EXTRA_STRING_URL);
-				 baseurl = (String) intent.getStringExtra(EXTRA_STRING_BASEURL);
+				 streamingurl = intent.getStringExtra(EXTRA_STRING_URL);
+				 baseurl = intent.getStringExtra(EXTRA_STRING_BASEURL);
 
 				// split on a single space gives an empty code for doubled spaces, and always at
 				// least one element, so the length test below only fails for a string holding

@@ -37,7 +37,7 @@ public class searchAdapter extends CursorAdapter {
         view.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View v) {
-        		TextView itemview = (TextView) v.findViewById(R.id.searchitem);
+        		TextView itemview = v.findViewById(R.id.searchitem);
                 // Submits the tapped suggestion as the query, then drops focus to hide the
                 // keyboard.
                 searchView.setQuery(itemview.getText(), true);
@@ -50,7 +50,7 @@ public class searchAdapter extends CursorAdapter {
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
     	LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View listItem = inflater.inflate(R.layout.searchitem, parent, false);
-        text = (TextView) listItem.findViewById(R.id.searchitem);
+        text = listItem.findViewById(R.id.searchitem);
         return listItem;
     }
 }

@@ -13,7 +13,7 @@ public class strokedirection extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.strokedirection);
 
-        MarkdownView markdownView = (MarkdownView)findViewById(R.id.markdown_view);
+        MarkdownView markdownView = findViewById(R.id.markdown_view);
         markdownView.loadMarkdownFile("file:///android_asset/writeinjapanese.md");
     }
 }

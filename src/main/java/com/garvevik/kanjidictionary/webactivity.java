@@ -36,12 +36,12 @@ public class webactivity extends Activity  {
         // missing extras throw here.
         urlstr = getIntent().getExtras().getString(EXTRA_STRING_URL);
  
-        webView = (WebView) findViewById(R.id.webViewradio);
+        webView = findViewById(R.id.webViewradio);
         // JavaScript is enabled for the loaded page.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(urlstr);
         
-        AdView mAdView = (AdView) findViewById(R.id.adViewwebradio);
+        AdView mAdView = findViewById(R.id.adViewwebradio);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

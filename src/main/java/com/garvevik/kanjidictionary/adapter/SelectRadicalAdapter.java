@@ -127,8 +127,8 @@ public class SelectRadicalAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public CharListView(View v) {
             super(v);
-            textViewRadicals1 = (TextView) v.findViewById(R.id.textSelectRadical1);
-            textViewRadicals2 = (TextView) v.findViewById(R.id.textSelectRadical2);
+            textViewRadicals1 = v.findViewById(R.id.textSelectRadical1);
+            textViewRadicals2 = v.findViewById(R.id.textSelectRadical2);
             // Setting a click listener makes the view clickable. onBindViewHolder then clears that
             // again for header rows.
             textViewRadicals1.setOnClickListener(this);
