@@ -733,7 +733,7 @@ public class MainActivity extends AppCompatActivity
         // Detail screens open only after KanjiWordLoader has parsed the word list. That parse adds
         // DETAILSTATE_KANJIDONE (4) to detailcheck. Until then, or if the parse failed, taps do
         // nothing.
-        if(detailcheck>=4) {
+        if(detailcheck>=DETAILSTATE_KANJIDONE) {
             new KanjiDetailLoader(cid,uni).execute();
         }
 

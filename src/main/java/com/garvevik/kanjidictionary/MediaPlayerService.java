@@ -176,7 +176,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 		private NetworkInfo getActivNetwork() {
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo netinfo;
-			if (Build.VERSION.SDK_INT < 23) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				for (NetworkInfo info : cm.getAllNetworkInfo()) {
 					if (info.isConnected()) {
 						netinfo = info;
@@ -220,13 +220,13 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 	private void lock() {
 		if (this.wifiLock == null) {
 			this.wifiLock = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE))
-					.createWifiLock(3, String.valueOf(NOTIFICATION_ID));
+					.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, String.valueOf(NOTIFICATION_ID));
 		}
 		if (!this.wifiLock.isHeld()) {
 			this.wifiLock.acquire();
 		}
 		if (this.wakeLock == null) {
-			this.wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(1, String.valueOf(NOTIFICATION_ID));
+			this.wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, String.valueOf(NOTIFICATION_ID));
 		}
 		if (!this.wakeLock.isHeld()) {
 			this.wakeLock.acquire();

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.garvevik.kanjidictionary.BR;
 import com.garvevik.kanjidictionary.R;
 
 public class DetailKanjiBindingImpl extends DetailKanjiBinding {
@@ -100,7 +101,7 @@ public class DetailKanjiBindingImpl extends DetailKanjiBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "kanji"
-        if (1 == variableId) {
+        if (BR.kanji == variableId) {
             setKanji((com.garvevik.kanjidictionary.classes.KanjiModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.garvevik.kanjidictionary.BR;
 import com.garvevik.kanjidictionary.classes.KanjiSentenceModel;
 
 public class KanjiSentenceBindingImpl extends KanjiSentenceBinding {
@@ -64,7 +65,7 @@ public class KanjiSentenceBindingImpl extends KanjiSentenceBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "kanjisentence"
-        if (2 == variableId) {
+        if (BR.kanjisentence == variableId) {
             setKanjisentence((com.garvevik.kanjidictionary.classes.KanjiSentenceModel) variable);
         }
         else {
@@ -79,8 +80,8 @@ public class KanjiSentenceBindingImpl extends KanjiSentenceBinding {
             // Sets the model bit under the lock so a concurrent execute does not lose it.
             mDirtyFlags |= 0x1L;
         }
-        // Notifies listeners of property 2 before scheduling the rebind.
-        notifyPropertyChanged(2);
+        // Notifies listeners of kanjisentence before scheduling the rebind.
+        notifyPropertyChanged(BR.kanjisentence);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.garvevik.kanjidictionary.BR;
 import com.garvevik.kanjidictionary.classes.KanjiWordModel;
 
 public class KanjiWordBindingImpl extends KanjiWordBinding {
@@ -67,7 +68,7 @@ public class KanjiWordBindingImpl extends KanjiWordBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "kanjiword"
-        if (3 == variableId) {
+        if (BR.kanjiword == variableId) {
             setKanjiword((com.garvevik.kanjidictionary.classes.KanjiWordModel) variable);
         }
         else {
@@ -82,8 +83,8 @@ public class KanjiWordBindingImpl extends KanjiWordBinding {
             // Sets the bit under the lock so a concurrent execute cannot drop it.
             mDirtyFlags |= 0x1L;
         }
-        // Property 3 listeners are told before the rebind is scheduled.
-        notifyPropertyChanged(3);
+        // Listeners of kanjiword are told before the rebind is scheduled.
+        notifyPropertyChanged(BR.kanjiword);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garvevik.kanjidictionary.BR;
 import com.garvevik.kanjidictionary.R;
 import com.garvevik.kanjidictionary.classes.KanjiModel;
 
@@ -106,9 +107,9 @@ public class RowKanjifontBindingImpl extends RowKanjifontBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 (kanji) is known. Other ids return false and leave the binding
+        // Only the kanji variable is known. Other ids return false and leave the binding
         // unchanged.
-        if (1 == variableId) {
+        if (BR.kanji == variableId) {
             setKanji((KanjiModel) variable);
         }
         else {
@@ -126,7 +127,7 @@ public class RowKanjifontBindingImpl extends RowKanjifontBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.kanji);
         super.requestRebind();
     }
 

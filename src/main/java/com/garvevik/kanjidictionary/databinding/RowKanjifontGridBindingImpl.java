@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garvevik.kanjidictionary.BR;
 import com.garvevik.kanjidictionary.R;
 import com.garvevik.kanjidictionary.classes.KanjiModel;
 
@@ -84,8 +85,8 @@ public class RowKanjifontGridBindingImpl extends RowKanjifontGridBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is kanji. Any other id returns false.
-        if (1 == variableId) {
+        // Only the kanji variable is known. Any other id returns false.
+        if (BR.kanji == variableId) {
             setKanji((KanjiModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class RowKanjifontGridBindingImpl extends RowKanjifontGridBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.kanji);
         super.requestRebind();
     }
 
