@@ -264,8 +264,7 @@ public class KanjiDetailActivity extends AppCompatActivity implements View.OnCli
             // The SVG file name is the decimal code point from getUni, e.g. 26085 gives
             // "26085.svg".
             String KanjiSvgUrl = "https://raw.githubusercontent.com/example-user/kanjisvg/main/animatedsvg/" + String.valueOf(unicodeSvg) + ".svg";
-            String path = KanjiSvgUrl;
-            new ReadSvgFile().executeAsync(path);
+            new ReadSvgFile().executeAsync(KanjiSvgUrl);
 
         } else if (v == chkFav) {
             // Assumes the detail list has at least one entry; an empty list throws here before the
@@ -408,8 +407,7 @@ public class KanjiDetailActivity extends AppCompatActivity implements View.OnCli
 
 
         String KanjiSvgStrokesUrl = "https://raw.githubusercontent.com/example-user/kanjisvg/main/strokes/" + String.valueOf(unicodeSvg) + ".svg";
-        String strokesPath = KanjiSvgStrokesUrl;
-        new ReadSvgStrokesFile().executeAsync(strokesPath);
+        new ReadSvgStrokesFile().executeAsync(KanjiSvgStrokesUrl);
 
         //load kanjiSentence
         loadKanjiSentence(1);

@@ -232,7 +232,6 @@ public class MainActivity extends AppCompatActivity
         isGrid = mPrefs.getBoolean("isGridView",false);
 
         if (isGrid){
-            int columns = this.getResources().getInteger(R.integer.grid_span_count);
             fab.setImageDrawable(getResources().getDrawable(R.drawable.ic_list));
             mLayoutManager = new GridLayoutManager(this, gridspancount);
             mRecyclerView.setLayoutManager(mLayoutManager);
@@ -294,8 +293,6 @@ public class MainActivity extends AppCompatActivity
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    Intent data = result.getData();
-
                     mPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
                     String d = Integer.toString(getResources().getInteger(R.integer.grid_span_count));

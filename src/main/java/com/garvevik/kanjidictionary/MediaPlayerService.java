@@ -115,8 +115,6 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 		super.onCreate();
 
 		this.ctx = getApplicationContext();
-		Intent notificationIntent = new Intent(this, MainActivity.class);
-		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 
 	/**
@@ -163,8 +161,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 
 			this.isActiveCall = isActiveCall();
 
-			boolean mediaAllow = activeNetwork != null && activeNetwork.isConnected();
-			return mediaAllow;
+			return activeNetwork != null && activeNetwork.isConnected();
 		}
 
 		private boolean isActiveCall() {
@@ -179,8 +176,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				for (NetworkInfo info : cm.getAllNetworkInfo()) {
 					if (info.isConnected()) {
-						netinfo = info;
-						return netinfo;
+						return info;
 					}
 				}
 			} else {

@@ -20,7 +20,6 @@ public class about extends Activity   {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        new Element();
         // Shown when the package lookup fails.
         String version = "1.0";
         try {
@@ -64,9 +63,6 @@ public class about extends Activity   {
      */
     Element getPrivacyPolicyElement() {
         Element privacyPolicyElement  = new Element();
-        // The formatted string is discarded and has no effect on this element.
-        String.format(getString(R.string.copy_right),
-                Calendar.getInstance().get(Calendar.YEAR));
         privacyPolicyElement.setTitle(getString(R.string.privacy));
         privacyPolicyElement.setIconDrawable(R.drawable.ic_info_outline_black_24dp);
         privacyPolicyElement.setIconTint(R.color.about_item_icon_color);

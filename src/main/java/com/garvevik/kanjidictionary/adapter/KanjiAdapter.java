@@ -210,7 +210,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // Radical mode compares only the first character of the query with the
                         // first character of each radical. An empty query matches nothing; an
                         // empty radical throws.
-                        if (constraint.length() > 0 && _stmp.getRad().charAt(0) - constraint.toString().charAt(0) == 0) {
+                        if (constraint.length() > 0 && _stmp.getRad().charAt(0) == constraint.toString().charAt(0)) {
                             filtered.add(_stmp);
                         }
                     }
@@ -255,7 +255,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             }
                             for (int i = 0; i < kanjis.size(); i++) {
                                 KanjiModel _stmp = kanjis.get(i);
-                                if (_intSearchStk - Integer.parseInt(_stmp.getStk()) == 0) {
+                                if (_intSearchStk == Integer.parseInt(_stmp.getStk())) {
                                     filtered.add(_stmp);
                                 }
                             }
@@ -403,9 +403,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public int getImage(String imageName) {
 
         // getIdentifier returns 0 when no drawable has that name.
-        int drawableResourceId = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-
-        return drawableResourceId;
+        return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
     }
 
     @Override

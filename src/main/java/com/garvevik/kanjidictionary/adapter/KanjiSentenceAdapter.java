@@ -79,10 +79,7 @@ public class KanjiSentenceAdapter extends RecyclerView.Adapter<KanjiSentenceAdap
     }
 
     public int getImage(String imageName) {
-
-        int drawableResourceId = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-
-        return drawableResourceId;
+        return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
     }
 
     @Override

@@ -79,8 +79,7 @@ public class KanjiWordsAdapter extends RecyclerView.Adapter<KanjiWordsAdapter.Wo
     }
 
     public int getImage(String imageName) {
-        int drawableResourceId = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-        return drawableResourceId;
+        return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
     }
 
     @Override
