@@ -31,7 +31,7 @@ import java.util.regex.PatternSyntaxException;
 public class FastJsonGet {
     private static final String TAG = "GetJSON";
 
-    private static final String URL_STATIONS = "http://www.mediafire.com/file/nbs7ex95r2x2wco/hkchars.json/file";
+    private static final String URL_KANJI_JSON = "http://www.mediafire.com/file/nbs7ex95r2x2wco/hkchars.json/file";
 
     private static final String JSON_LINK = "http://www.mediafire.com/file/nvdfgou7dhtdbf5/hkcharstatus.json/file";
     private static final String HTTP_HOST = "http://www.mediafire.com";

@@ -22,7 +22,7 @@ import java.util.regex.PatternSyntaxException;
 public class GsonGet {
     private static final String TAG = "GetJSON";
     private static final String HTTP_HOST = "https://www.mediafire.com";
-    private static final String URL_STATIONS = "https://www.mediafire.com/file/nbs7ex95r2x2wco/hkchars.json/file";
+    private static final String URL_KANJI_JSON = "https://www.mediafire.com/file/nbs7ex95r2x2wco/hkchars.json/file";
     private static final String JSON_LINK = "https://www.mediafire.com/file/nvdfgou7dhtdbf5/hkcharstatus.json/file";
 
     /*------------------------
